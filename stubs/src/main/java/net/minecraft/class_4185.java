@@ -3,10 +3,10 @@ package net.minecraft;
 
 public class class_4185 {
 
-    private final int x;
-    private final int y;
-    private final int width;
-    private final int height;
+    public final int x;
+    public final int y;
+    public final int width;
+    public final int height;
     private class_2561 message;
     private final PressAction onPress;
 
