@@ -49,7 +49,7 @@ public class ModularReactorJetpack implements ModInitializer {
         class_2960 screenHandlerId = class_2960.method_60655(MOD_ID, "jetpack_screen");
         // Must be assigned before the client initializer runs, because it registers JetpackScreen
         // against this field. The two-argument constructor here is the client-side path. The
-        // server opens the screen through SimpleJetpackScreenHandlerFactory, which passes a 7-slot
+        // server opens the screen through SimpleJetpackScreenHandlerFactory, which passes an 8-slot
         // inventory and the jetpack stack.
         JETPACK_SCREEN_HANDLER_TYPE = class_2378.method_10230(
                 class_7923.field_41187,
@@ -171,9 +171,9 @@ public class ModularReactorJetpack implements ModInitializer {
 
         @Override
         public JetpackScreenHandler createMenu(int syncId, class_1661 playerInventory, class_1657 player) {
-            // Each opening creates a new 7-slot inventory. This factory neither fills it from nor
-            // saves it to the stack.
-            return new JetpackScreenHandler(syncId, playerInventory, new class_1277(7), jetpackStack);
+            // Each opening creates a new 8-slot inventory (FUEL_SLOTS + UPGRADE_SLOTS). The handler,
+            // not this factory, fills it from and saves it to the stack.
+            return new JetpackScreenHandler(syncId, playerInventory, new class_1277(8), jetpackStack);
         }
     }
 }
