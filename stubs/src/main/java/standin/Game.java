@@ -6,6 +6,7 @@ package standin;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.Map;
 
 import com.google.gson.JsonElement;
@@ -140,7 +141,8 @@ public class Game {
                 case "server-open" -> ServerPlayNetworking.send(player, new OpenJetpackGuiPayload());
                 case "status" -> status();
                 case "tooltip" -> {
-                    class_1799 stack = player.method_6118(class_1304.field_6174).method_7960() ? player.method_6047() : player.method_6118(class_1304.field_6174);
+                    class_1799 worn = player.method_6118(class_1304.field_6174);
+                    class_1799 stack = worn.method_7960() ? player.method_6047() : worn;
                     boolean advanced = words.length > 1 && words[1].equals("advanced");
                     stack.method_7909().method_67187(stack, new class_1792.class_9635() { }, new class_10712(),
                             text -> System.out.println(text.getString()), () -> advanced);
@@ -151,7 +153,7 @@ public class Game {
                     class_1799 stack = new class_1799(item(words[2]), words.length > 3 ? Integer.parseInt(words[3]) : 1);
                     if (slot.method_7681()) throw new IllegalArgumentException("slot " + words[1] + " holds " + slot.method_7677());
                     if (!slot.method_7680(stack)) throw new IllegalArgumentException("slot " + words[1] + " refuses " + stack);
-                    slot.method_53512(stack.method_7971(Math.min(slot.method_7675(), stack.getMaxCount())));
+                    slot.method_53512(stack.method_7971(slot.getMaxItemCount(stack)));
                     System.out.println("slot " + words[1] + " now holds " + slot.method_7677());
                 }
                 case "quick" -> System.out.println("quick move: " + menu().method_7601(player, Integer.parseInt(words[1])));
@@ -237,8 +239,9 @@ public class Game {
         screen.render(context);
         context.texts.forEach(text -> System.out.println("  text " + text));
         screen.buttons.forEach(button -> System.out.println("  button " + button));
-        for (int i = 0; i < menu().field_7761.size(); i++) {
-            if (menu().field_7761.get(i).method_7681()) System.out.println("  slot " + i + ": " + menu().field_7761.get(i).method_7677());
+        List<class_1735> slots = menu().field_7761;
+        for (int i = 0; i < slots.size(); i++) {
+            if (slots.get(i).method_7681()) System.out.println("  slot " + i + ": " + slots.get(i).method_7677());
         }
     }
 }

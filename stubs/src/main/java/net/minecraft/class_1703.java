@@ -35,7 +35,7 @@ public abstract class class_1703 {
             for (int n = 0; n < to - from && !stack.method_7960(); n++) {
                 class_1735 slot = field_7761.get(fromLast ? to - 1 - n : from + n);
                 class_1799 existing = slot.method_7677();
-                int limit = Math.min(slot.method_7675(), stack.getMaxCount());
+                int limit = slot.getMaxItemCount(stack);
                 if (pass == 0 && !existing.method_7960() && existing.canStackWith(stack)) {
                     int amount = Math.min(limit - existing.getCount(), stack.getCount());
                     if (amount > 0) {

@@ -19,6 +19,11 @@ public class class_1735 {
         return 64;
     }
 
+    /** How many of this stack the slot holds: the smaller of its own and the stack's limit. */
+    public int getMaxItemCount(class_1799 stack) {
+        return Math.min(method_7675(), stack.getMaxCount());
+    }
+
     public boolean method_7681() {
         return !method_7677().method_7960();
     }
