@@ -84,8 +84,9 @@ public class ModularReactorJetpackClient implements ClientModInitializer {
             }
 
             // The toggle only applies while the jetpack is worn, matching the server-side
-            // chest-slot check.
-            if (wearingJetpack && JETPACK_TOGGLE.method_1436()) {
+            // chest-slot check. The press is taken first, so one made without the jetpack is dropped,
+            // not kept for later.
+            if (JETPACK_TOGGLE.method_1436() && wearingJetpack) {
                 ClientPlayNetworking.send(new JetpackActionPayload("toggle", 0, 0));
                 // quick overlay feedback based on the state before the toggle
                 boolean isActive = ModularReactorJetpackItem.isActive(chestSlot);
@@ -94,8 +95,8 @@ public class ModularReactorJetpackClient implements ClientModInitializer {
             }
 
             // Holding the jetpack is enough here, mirroring the server's hand fallback for opening
-            // the GUI.
-            if ((wearingJetpack || holdingJetpack) && JETPACK_GUI.method_1436()) {
+            // the GUI. As with the toggle, a press made without a jetpack is dropped.
+            if (JETPACK_GUI.method_1436() && (wearingJetpack || holdingJetpack)) {
                 ClientPlayNetworking.send(new OpenJetpackGuiPayload());
             }
         });

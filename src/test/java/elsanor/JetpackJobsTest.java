@@ -77,6 +77,7 @@ class JetpackJobsTest extends GameTest {
         assertFalse(ModularReactorJetpackItem.isActive(game.player.method_6047()));
 
         run("use");
+        assertFalse(run("tick").contains("overlay"));
         assertTrue(run("key J", "tick").contains("overlay: Jetpack Enabled"));
         assertTrue(ModularReactorJetpackItem.isActive(chest()));
     }
@@ -84,7 +85,8 @@ class JetpackJobsTest extends GameTest {
     @Test
     void menuButtonsToggleAndEmergencyStop() {
         wear(100, false);
-        run("key G", "tick", "click Toggle", "tick");
+        assertTrue(run("key G", "tick", "screen").contains("text \"F: 100\""));
+        run("click Enable", "tick");
         assertTrue(ModularReactorJetpackItem.isActive(chest()));
 
         ModularReactorJetpackItem.setHeat(chest(), 700);

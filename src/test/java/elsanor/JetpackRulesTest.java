@@ -52,7 +52,7 @@ class JetpackRulesTest extends GameTest {
     }
 
     @Test
-    void altitudeCeilingPushesDownOnlyInCreativeFlight() {
+    void altitudeCeilingPushesDownOnlyInCreativeOrJetpackFlight() {
         class_1799 jetpack = wear(0, false);
         install(jetpack, "altitude_limiter");
         ModularReactorJetpackItem.setAltitudeLimit(jetpack, 64);
@@ -63,6 +63,13 @@ class JetpackRulesTest extends GameTest {
         run("fly off");
         tickWithSpeed(0.5);
         assertEquals(65.4, y(), 1e-9);
+        ModularReactorJetpackItem.setFuel(jetpack, 100);
+        ModularReactorJetpackItem.setActive(jetpack, true);
+        run("jump on");
+        tickWithSpeed(0.5);
+        run("jump off");
+        tickWithSpeed(0.5);
+        assertEquals(66.0 - 0.1, y(), 1e-6);
     }
 
     @Test

@@ -6,6 +6,7 @@ import elsanor.networking.JetpackActionPayload;
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
+import net.minecraft.class_1304;
 import net.minecraft.class_1661;
 import net.minecraft.class_1799;
 import net.minecraft.class_2561;
@@ -13,6 +14,7 @@ import net.minecraft.class_2960;
 import net.minecraft.class_332;
 import net.minecraft.class_4185;
 import net.minecraft.class_465;
+import net.minecraft.class_746;
 
 @Environment(EnvType.CLIENT)
 public class JetpackScreen extends class_465<JetpackScreenHandler> {
@@ -146,9 +148,15 @@ public class JetpackScreen extends class_465<JetpackScreenHandler> {
         // Jetpack status info
 
         class_1799 jetpackStack = field_2797.getJetpackStack();
-        // The client-side handler holds an empty stack, so status stays hidden and the button
-        // keeps its "Toggle" text.
-        if (!jetpackStack.method_7960()) {
+        // The client-side handler holds an empty stack, so the status is read from the client
+        // player's jetpack, looked up in the server's order: chest, main hand, off hand.
+        if (jetpackStack.method_7960()) {
+            class_746 player = field_22787.field_1724;
+            jetpackStack = player.method_6118(class_1304.field_6174);
+            if (!(jetpackStack.method_7909() instanceof ModularReactorJetpackItem)) jetpackStack = player.method_6047();
+            if (!(jetpackStack.method_7909() instanceof ModularReactorJetpackItem)) jetpackStack = player.method_6079();
+        }
+        if (jetpackStack.method_7909() instanceof ModularReactorJetpackItem) {
             int fuel = ModularReactorJetpackItem.getFuel(jetpackStack);
             // Must match the fuel cap in the handler's processFuelItems.
             int maxFuel = 10000;

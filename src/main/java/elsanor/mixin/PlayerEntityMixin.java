@@ -71,7 +71,8 @@ public class PlayerEntityMixin implements JetpackJumpStateAccessor {
      * 处理喷气背包的核心逻辑
      */
     private void handleJetpackLogic(class_1657 player, class_1799 jetpack) {
-        final var isFlying = player.method_31549().field_7479 && !player.method_24828();
+        // Creative flight, or jetpack flight since the last landing, so the ceiling holds in survival too.
+        final var isFlying = (player.method_31549().field_7479 || this.jetpack$wasFlying) && !player.method_24828();
         // This is the only input for upward thrust. It keeps its last set value until the accessor
         // changes it.
         final var hasSpace = this.jetpack$jumpHeld;

@@ -211,7 +211,7 @@ public class Game {
         class_1661 inventory = client.field_1724.inventory;
         clientMenu = player.currentScreenHandler.type.factory.create(0, inventory);
         screen = class_3929.open(clientMenu, inventory, title);
-        screen.init(400, 300);
+        screen.init(client, 400, 300);
         System.out.println("opened menu " + title.getString());
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Screen: its size, title and buttons; a click presses the button under it.
+// Stand-in for Minecraft's Screen: its client, size, title and buttons; a click presses the button under it.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -9,6 +9,7 @@ public abstract class class_437 {
     /** Whether a shift key is held, as the game's input sets it. */
     public static boolean shiftDown;
 
+    protected class_310 field_22787;
     public int field_22789;
     public int field_22790;
     public final class_327 field_22793 = new class_327();
@@ -23,7 +24,8 @@ public abstract class class_437 {
         return shiftDown;
     }
 
-    public void init(int width, int height) {
+    public void init(class_310 client, int width, int height) {
+        field_22787 = client;
         field_22789 = width;
         field_22790 = height;
         buttons.clear();
