@@ -138,7 +138,7 @@ public class ModularReactorJetpack implements ModInitializer {
         });
 
         // Creative tab entry
-        ItemGroupEvents.modifyEntriesEvent(class_7706.field_40202).register((ItemGroupEvents.ModifyEntries) entries -> entries.method_45421(ModularReactorJetpack_ITEM));
+        ItemGroupEvents.modifyEntriesEvent(class_7706.field_40202).register(entries -> entries.method_45421(ModularReactorJetpack_ITEM));
 
         // Server handlers (jump state)
         ServerHandlers.register();

@@ -59,7 +59,7 @@ public class ModularReactorJetpackClient implements ClientModInitializer {
         });
 
         // Client tick: shift state + key handling
-        ClientTickEvents.END_CLIENT_TICK.register((ClientTickEvents.EndTick) client -> {
+        ClientTickEvents.END_CLIENT_TICK.register(client -> {
             // keep a client-side copy of the shift key state
             ClientState.setShiftDown(class_437.method_25442());
 

@@ -89,7 +89,7 @@ public class PlayerEntityMixin implements JetpackJumpStateAccessor {
         final var altitudeLimit = ModularReactorJetpackItem.getAltitudeLimit(jetpack);
         // Applies even when inactive or out of fuel. Vertical speed is forced to at most -0.1, so
         // a climbing player is pushed back down.
-        if (player.method_23318() > (double) altitudeLimit && isFlying) {
+        if (player.method_23318() > altitudeLimit && isFlying) {
             final var ceilVel = player.method_18798();
             player.method_18800(ceilVel.field_1352, Math.min(ceilVel.field_1351, -0.1), ceilVel.field_1350);
             player.field_6037 = true;
