@@ -78,7 +78,7 @@ public class JetpackScreen extends class_465<JetpackScreenHandler> {
 
         // Draw fuel slot backgrounds
 
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < ModularReactorJetpackItem.FUEL_SLOTS; i++) {
             // The minus 1 lets the 18 px square frame the handler's slot at 26 + i * 18, 35.
             // Change both places together.
             int slotX = x + 26 + i * 18 - 1;
@@ -92,7 +92,7 @@ public class JetpackScreen extends class_465<JetpackScreenHandler> {
 
         // Draw upgrade slot backgrounds (2x2)
 
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < ModularReactorJetpackItem.UPGRADE_SLOTS; i++) {
             // i % 2 picks the column and i / 2 the row. For example, i = 3 frames the slot at
             // (152, 44).
             int slotX = x + 134 + (i % 2) * 18 - 1;
@@ -158,8 +158,6 @@ public class JetpackScreen extends class_465<JetpackScreenHandler> {
         }
         if (jetpackStack.method_7909() instanceof ModularReactorJetpackItem) {
             int fuel = ModularReactorJetpackItem.getFuel(jetpackStack);
-            // Must match the fuel cap in the handler's processFuelItems.
-            int maxFuel = 10000;
             int heat = ModularReactorJetpackItem.getHeat(jetpackStack);
             boolean active = ModularReactorJetpackItem.isActive(jetpackStack);
             boolean overheated = ModularReactorJetpackItem.isOverheated(jetpackStack);
@@ -180,7 +178,7 @@ public class JetpackScreen extends class_465<JetpackScreenHandler> {
             if (fuel > 0) {
                 // Float division keeps small values from collapsing to zero, and the cast
                 // truncates. For example, 5000 / 10000 * 30 = 15 px.
-                int fuelWidth = (int)((float)fuel / maxFuel * fuelBarWidth);
+                int fuelWidth = (int)((float)fuel / ModularReactorJetpackItem.MAX_FUEL * fuelBarWidth);
                 // Green above 5000, yellow above 2500, red otherwise.
                 int fuelColor = fuel > 5000 ? 0xFF2ECC71 : fuel > 2500 ? 0xFFF1C40F : 0xFFE74C3C;
                 context.method_25296(fuelBarX, fuelBarY, fuelBarX + fuelWidth, fuelBarY + fuelBarHeight, fuelColor,
@@ -200,8 +198,8 @@ public class JetpackScreen extends class_465<JetpackScreenHandler> {
             // Heat bar fill
 
             if (heat > 0) {
-                // Heat is scaled against 1000. For example, heat 600 fills 18 px.
-                int heatWidth = (int)((float)heat / 1000 * fuelBarWidth);
+                // Heat is scaled against MAX_HEAT. For example, heat 600 fills 18 px.
+                int heatWidth = (int)((float)heat / ModularReactorJetpackItem.MAX_HEAT * fuelBarWidth);
                 // Colours run opposite to fuel: high heat is red.
                 int heatColor = heat > 800 ? 0xFFE74C3C : heat > 500 ? 0xFFF39C12 : 0xFF2ECC71;
                 context.method_25296(heatBarX, heatBarY, heatBarX + heatWidth, heatBarY + heatBarHeight, heatColor,

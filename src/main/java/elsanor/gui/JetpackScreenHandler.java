@@ -46,14 +46,14 @@ public class JetpackScreenHandler extends class_1703 {
 
         // Add fuel slots (4 slots)
 
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < ModularReactorJetpackItem.FUEL_SLOTS; i++) {
             // Positions must match the frames drawn by JetpackScreen.
             this.method_7621(new FuelSlot(jetpackInventory, i, 26 + i * 18, 35));
         }
 
         // Add upgrade slots (2x2 grid)
 
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < ModularReactorJetpackItem.UPGRADE_SLOTS; i++) {
             this.method_7621(new UpgradeSlot(jetpackInventory, 4 + i, 134 + (i % 2) * 18, 26 + (i / 2) * 18));
         }
 
@@ -79,7 +79,7 @@ public class JetpackScreenHandler extends class_1703 {
 
         class_2499 fuelInventory = ModularReactorJetpackItem.getFuelInventory(jetpackStack);
         // Entries past four are ignored, and a shorter list leaves the remaining slots untouched.
-        for (int i = 0; i < Math.min(4, fuelInventory.size()); i++) {
+        for (int i = 0; i < Math.min(ModularReactorJetpackItem.FUEL_SLOTS, fuelInventory.size()); i++) {
             class_2487 itemNbt = fuelInventory.method_10602(i).orElse(new class_2487());
             // Empty compounds are the placeholders that saving writes for empty fuel slots.
             if (!itemNbt.method_33133()) {
@@ -91,7 +91,7 @@ public class JetpackScreenHandler extends class_1703 {
         // Load upgrades
 
         class_2499 upgrades = ModularReactorJetpackItem.getUpgrades(jetpackStack);
-        for (int i = 0; i < Math.min(4, upgrades.size()); i++) {
+        for (int i = 0; i < Math.min(ModularReactorJetpackItem.UPGRADE_SLOTS, upgrades.size()); i++) {
             class_2487 upgradeNbt = upgrades.method_10602(i).orElse(new class_2487());
             // Saving stores only filled upgrade slots, so entry i always lands in slot 4 + i. Gaps
             // close up toward slot 4 after a reopen.
@@ -111,7 +111,7 @@ public class JetpackScreenHandler extends class_1703 {
         class_2499 fuelInventory = new class_2499();
         // Always writes four entries, with an empty compound for an empty slot, so list position
         // equals slot index.
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < ModularReactorJetpackItem.FUEL_SLOTS; i++) {
             class_1799 stack = jetpackInventory.method_5438(i);
             class_2487 itemNbt = new class_2487();
             if (!stack.method_7960()) {
@@ -241,7 +241,7 @@ public class JetpackScreenHandler extends class_1703 {
 
         // Check fuel slots and consume valid fuel items
 
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < ModularReactorJetpackItem.FUEL_SLOTS; i++) {
             class_1799 fuelStack = jetpackInventory.method_5438(i);
             if (!fuelStack.method_7960()) {
                 ModularReactorJetpackItem.FuelType fuelType =
@@ -249,12 +249,11 @@ public class JetpackScreenHandler extends class_1703 {
 
                 if (fuelType != null) {
                     int currentFuel = ModularReactorJetpackItem.getFuel(jetpackStack);
-                    int maxFuel = 10000;
 
                     // Burns at most one item per slot per close. The whole item is used even when
                     // only part fits, e.g. 9500 plus a 1000 item gives 10000.
-                    if (currentFuel < maxFuel) {
-                        int fuelToAdd = Math.min(fuelType.fuelValue, maxFuel - currentFuel);
+                    if (currentFuel < ModularReactorJetpackItem.MAX_FUEL) {
+                        int fuelToAdd = Math.min(fuelType.fuelValue, ModularReactorJetpackItem.MAX_FUEL - currentFuel);
                         ModularReactorJetpackItem.setFuel(jetpackStack, currentFuel + fuelToAdd);
                         fuelStack.method_7934(1);
 
