@@ -16,11 +16,11 @@ public final class ModArmorMaterials {
     /**
      * Null until init() runs, and each call replaces it with a new instance.
      */
-    public static class_1741 MY_MAT;
+    public static class_1741 JETPACK_MATERIAL;
 
     /**
-     * ModularReactorJetpack calls this before registering its item, so MY_MAT is set by the time
-     * the item is built.
+     * ModularReactorJetpack calls this before registering its item, so JETPACK_MATERIAL is set by
+     * the time the item is built.
      */
     public static void init() {
         // protection / armor points
@@ -37,7 +37,7 @@ public final class ModArmorMaterials {
 
         // The repair tag points at this mod's own "no_repair" id, so ordinary repair items have no
         // effect on this material.
-        MY_MAT = new class_1741(
+        JETPACK_MATERIAL = new class_1741(
                 25,        // durability base
                 defense,  // protection map
                 10,       // enchant value

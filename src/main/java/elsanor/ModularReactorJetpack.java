@@ -36,7 +36,7 @@ public class ModularReactorJetpack implements ModInitializer {
 
     public static final String MOD_ID = "modular-reactor-jetpack-3onzkm54";
     public static final Logger LOGGER = LoggerFactory.getLogger(MOD_ID);
-    public static class_1792 ModularReactorJetpack_ITEM;
+    public static class_1792 JETPACK_ITEM;
     public static class_3917<JetpackScreenHandler> JETPACK_SCREEN_HANDLER_TYPE;
 
     @Override
@@ -63,7 +63,7 @@ public class ModularReactorJetpack implements ModInitializer {
         class_5321<class_1792> itemKey = class_5321.method_29179(class_7924.field_41197, itemId);
         // A stack size of 1 keeps each jetpack its own stack, which matters because its state
         // lives on the stack.
-        ModularReactorJetpack_ITEM = registerItem(
+        JETPACK_ITEM = registerItem(
                 itemKey,
                 ModularReactorJetpackItem::new,
                 new class_1792.class_1793().method_63686(itemKey).method_7889(1)
@@ -138,7 +138,7 @@ public class ModularReactorJetpack implements ModInitializer {
         });
 
         // Creative tab entry
-        ItemGroupEvents.modifyEntriesEvent(class_7706.field_40202).register(entries -> entries.method_45421(ModularReactorJetpack_ITEM));
+        ItemGroupEvents.modifyEntriesEvent(class_7706.field_40202).register(entries -> entries.method_45421(JETPACK_ITEM));
 
         // Server handlers (jump state)
         ServerHandlers.register();

@@ -70,7 +70,7 @@ public class ModularReactorJetpackItem extends class_1792 {
     }
 
     public ModularReactorJetpackItem(class_1792.class_1793 settings) {
-        super(settings.method_66332(ModArmorMaterials.MY_MAT, class_8051.field_41935).method_7889(1));
+        super(settings.method_66332(ModArmorMaterials.JETPACK_MATERIAL, class_8051.field_41935).method_7889(1));
     }
 
     @Override

@@ -75,7 +75,7 @@ public class PlayerEntityMixin implements JetpackJumpStateAccessor {
         final var isFlying = (player.method_31549().field_7479 || this.jetpack$wasFlying) && !player.method_24828();
         // This is the only input for upward thrust. It keeps its last set value until the accessor
         // changes it.
-        final var hasSpace = this.jetpack$jumpHeld;
+        final var jumpHeld = this.jetpack$jumpHeld;
         final var isActive = ModularReactorJetpackItem.isActive(jetpack);
         // Read once at the start of the tick, so heat added below can only trigger a shutdown on a
         // later tick.
@@ -99,7 +99,7 @@ public class PlayerEntityMixin implements JetpackJumpStateAccessor {
         if (isActive && !isOverheated && fuel > 0) {
 
             // --- 空格上升 + 水平推进 ---
-            if (hasSpace && !player.method_24828()) {
+            if (jumpHeld && !player.method_24828()) {
                 final var upVelocity = ModularReactorJetpackItem.getThrust(jetpack);
                 final var currentVel = player.method_18798();
                 // Upward speed is capped at 0.9 per tick. For example, 0.8 current plus 0.2 thrust
@@ -139,7 +139,7 @@ public class PlayerEntityMixin implements JetpackJumpStateAccessor {
                 this.jetpack$wasFlying = true;
             }
             // --- 悬停模式 ---
-            else if (ModularReactorJetpackItem.hasHoverMode(jetpack) && !player.method_24828() && !hasSpace) {
+            else if (ModularReactorJetpackItem.hasHoverMode(jetpack) && !player.method_24828() && !jumpHeld) {
                 final var hoverStrength = ModularReactorJetpackItem.getHoverStrength(jetpack);
                 final var currentVel = player.method_18798();
                 // Hover only brakes a fall faster than 0.1 and never lifts the player.
