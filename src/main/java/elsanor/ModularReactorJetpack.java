@@ -98,8 +98,7 @@ public class ModularReactorJetpack implements ModInitializer {
                 if (target.method_7960()) return;
 
                 // Open GUI bound to that stack
-                class_3908 factory = new SimpleJetpackScreenHandlerFactory(target);
-                player.method_17355(factory);
+                player.method_17355(new SimpleJetpackScreenHandlerFactory(target));
             });
         });
 

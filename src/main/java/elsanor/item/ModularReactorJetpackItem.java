@@ -155,9 +155,7 @@ public class ModularReactorJetpackItem extends class_1792 {
         }
 
         // ===== Detailed section (Holding Shift) =====
-        boolean shiftHeld = ClientState.isShiftDown();
-        
-        if (shiftHeld) {
+        if (ClientState.isShiftDown()) {
             textConsumer.accept(class_2561.method_43470("").method_27692(class_124.field_1070));
             textConsumer.accept(class_2561.method_43470("═══ UPGRADE DETAILS ═══")
                 .method_27695(class_124.field_1065, class_124.field_1067));
