@@ -166,19 +166,19 @@ public class JetpackScreen extends class_465<JetpackScreenHandler> {
 
             int fuelBarX = 96;
             int fuelBarY = 22;
-            int fuelBarWidth = 30;
+            int barWidth = 30;
             int fuelBarHeight = 4;
 
             // Fuel bar background
 
-            context.method_25294(fuelBarX, fuelBarY, fuelBarX + fuelBarWidth, fuelBarY + fuelBarHeight, 0xFF101214);
+            context.method_25294(fuelBarX, fuelBarY, fuelBarX + barWidth, fuelBarY + fuelBarHeight, 0xFF101214);
 
             // Fuel bar fill
 
             if (fuel > 0) {
                 // Float division keeps small values from collapsing to zero, and the cast
                 // truncates. For example, 5000 / 10000 * 30 = 15 px.
-                int fuelWidth = (int)((float)fuel / ModularReactorJetpackItem.MAX_FUEL * fuelBarWidth);
+                int fuelWidth = (int)((float)fuel / ModularReactorJetpackItem.MAX_FUEL * barWidth);
                 // Green above 5000, yellow above 2500, red otherwise.
                 int fuelColor = fuel > 5000 ? 0xFF2ECC71 : fuel > 2500 ? 0xFFF1C40F : 0xFFE74C3C;
                 context.method_25296(fuelBarX, fuelBarY, fuelBarX + fuelWidth, fuelBarY + fuelBarHeight, fuelColor,
@@ -193,13 +193,13 @@ public class JetpackScreen extends class_465<JetpackScreenHandler> {
 
             // Heat bar background
 
-            context.method_25294(heatBarX, heatBarY, heatBarX + fuelBarWidth, heatBarY + heatBarHeight, 0xFF101214);
+            context.method_25294(heatBarX, heatBarY, heatBarX + barWidth, heatBarY + heatBarHeight, 0xFF101214);
 
             // Heat bar fill
 
             if (heat > 0) {
                 // Heat is scaled against MAX_HEAT. For example, heat 600 fills 18 px.
-                int heatWidth = (int)((float)heat / ModularReactorJetpackItem.MAX_HEAT * fuelBarWidth);
+                int heatWidth = (int)((float)heat / ModularReactorJetpackItem.MAX_HEAT * barWidth);
                 // Colours run opposite to fuel: high heat is red.
                 int heatColor = heat > 800 ? 0xFFE74C3C : heat > 500 ? 0xFFF39C12 : 0xFF2ECC71;
                 context.method_25296(heatBarX, heatBarY, heatBarX + heatWidth, heatBarY + heatBarHeight, heatColor,
